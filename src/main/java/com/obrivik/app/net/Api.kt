@@ -3,37 +3,38 @@ package com.obrivik.app.net
 import android.net.Uri
 
 object Api {
-    const val BASE = "https://learn.example"
+    /** The site; the JVM system property obrivik.base points it at another one, such as a stand-in. */
+    val BASE: String = System.getProperty("obrivik.base") ?: "https://learn.example"
 
     // Site URLs.
-    const val URL_COURSES = "$BASE/courses"
-    const val URL_MY_COURSES = "$BASE/my-courses"
-    const val URL_CERTIFICATES = "$BASE/certificates"
-    const val URL_PROFILE = "$BASE/profile"
-    const val URL_FORGOT = "$BASE/forgot-password"
-    const val URL_TERMS = "$BASE/pages/terms"
+    val URL_COURSES = "$BASE/courses"
+    val URL_MY_COURSES = "$BASE/my-courses"
+    val URL_CERTIFICATES = "$BASE/certificates"
+    val URL_PROFILE = "$BASE/profile"
+    val URL_FORGOT = "$BASE/forgot-password"
+    val URL_TERMS = "$BASE/pages/terms"
 
     // Site pages opened inside the app.
-    const val URL_ORDERS = "$BASE/orders"
-    const val URL_WISHLIST = "$BASE/wishlist"
-    const val URL_CART = "$BASE/cart"
-    const val URL_NOTIFICATIONS = "$BASE/notifications"
-    const val URL_CONTACT = "$BASE/contact"
-    const val URL_DEVICES = "$BASE/profile/devices"
+    val URL_ORDERS = "$BASE/orders"
+    val URL_WISHLIST = "$BASE/wishlist"
+    val URL_CART = "$BASE/cart"
+    val URL_NOTIFICATIONS = "$BASE/notifications"
+    val URL_CONTACT = "$BASE/contact"
+    val URL_DEVICES = "$BASE/profile/devices"
 
     // /app/ UI routes.
-    const val URL_APP_HOME = "$BASE/app/home"
-    const val URL_APP_COURSES = "$BASE/app/courses"
-    const val URL_APP_CERTIFICATES = "$BASE/app/certificates"
-    const val URL_APP_ORDERS = "$BASE/app/orders"
-    const val URL_APP_WISHLIST = "$BASE/app/wishlist"
-    const val URL_APP_CONTACT = "$BASE/app/contact"
-    const val URL_APP_NOTIFICATIONS = "$BASE/app/notifications"
-    const val URL_APP_PROFILE = "$BASE/app/profile"
-    const val URL_APP_PROFILE_EDIT = "$BASE/app/profile-edit"
+    val URL_APP_HOME = "$BASE/app/home"
+    val URL_APP_COURSES = "$BASE/app/courses"
+    val URL_APP_CERTIFICATES = "$BASE/app/certificates"
+    val URL_APP_ORDERS = "$BASE/app/orders"
+    val URL_APP_WISHLIST = "$BASE/app/wishlist"
+    val URL_APP_CONTACT = "$BASE/app/contact"
+    val URL_APP_NOTIFICATIONS = "$BASE/app/notifications"
+    val URL_APP_PROFILE = "$BASE/app/profile"
+    val URL_APP_PROFILE_EDIT = "$BASE/app/profile-edit"
 
-    const val APK_URL = "$BASE/app/obrivik-app.apk"
-    const val VERSION_URL = "$BASE/app/version.json"
+    val APK_URL = "$BASE/app/obrivik-app.apk"
+    val VERSION_URL = "$BASE/app/version.json"
 
     fun absUrl(location: String): String =
         if (location.startsWith("http")) location else BASE + location

@@ -166,9 +166,9 @@ object AuthApi {
 
     // ── login ───────────────────────────────────────────────────────────────
     fun login(email: String, password: String, remember: Boolean): Result {
-        val jar = Session.deviceJar()
+        val jar = Session.deviceJar().toMutableMap()
         return try {
-            get("https://portal.example/login", jar).use { pre ->
+            get(Api.BASE + "/login", jar).use { pre ->
                 pre.absorb(jar)
                 // A redirect from the form page means the session is already signed in, so this
                 // counts as success without posting.
@@ -183,7 +183,7 @@ object AuthApi {
 
                 val form = FormBody.Builder().add("_token", token).add("email", email).add("password", password)
                 if (remember) form.add("remember", "1")
-                post("https://portal.example/login", form.build(), jar, "https://portal.example/login").use { resp ->
+                post(Api.BASE + "/login", form.build(), jar, Api.BASE + "/login").use { resp ->
                     resp.absorb(jar)
                     val location = resp.header("Location")
                     if (location != null) {
@@ -191,7 +191,7 @@ object AuthApi {
                         // error on the next GET of that page, not in this redirect.
                         if (isLoginPath(location)) {
                             // redirected back to login: read the error shown there
-                            get("https://portal.example/login", jar).use { f ->
+                            get(Api.BASE + "/login", jar).use { f ->
                                 f.absorb(jar)
                                 return Result(false, decorate(parseError(f.body?.string().orEmpty())))
                             }
@@ -214,9 +214,9 @@ object AuthApi {
 
     // ── register ────────────────────────────────────────────────────────────
     fun register(name: String, email: String, phone: String, password: String, terms: Boolean): Result {
-        val jar = Session.deviceJar()
+        val jar = Session.deviceJar().toMutableMap()
         return try {
-            get("https://portal.example/register", jar).use { pre ->
+            get(Api.BASE + "/register", jar).use { pre ->
                 pre.absorb(jar)
                 if (pre.code in 300..399) return Result(ok = true, alreadyIn = true)
                 if (pre.code != 200) return Result(false, "সার্ভারে পৌঁছানো যায়নি (কোড ${pre.code})")
@@ -232,14 +232,14 @@ object AuthApi {
                 if (phone.isNotBlank()) form.add("phone", phone)
                 if (terms) form.add("terms", "1")
 
-                post("https://portal.example/register", form.build(), jar, "https://portal.example/register").use { resp ->
+                post(Api.BASE + "/register", form.build(), jar, Api.BASE + "/register").use { resp ->
                     resp.absorb(jar)
                     val location = resp.header("Location")
                     if (location != null) {
                         // Landing on either the register or login form counts as failure; the
                         // error is then read from the register page.
                         if (isRegisterPath(location) || isLoginPath(location)) {
-                            get("https://portal.example/register", jar).use { f ->
+                            get(Api.BASE + "/register", jar).use { f ->
                                 f.absorb(jar)
                                 return Result(false, decorate(parseError(f.body?.string().orEmpty())))
                             }
@@ -261,16 +261,16 @@ object AuthApi {
         // Best effort: POST /logout with a fresh CSRF; never block sign-out on it.
         Thread {
             try {
-                val jar = Session.webCookies()
-                get("https://portal.example/", jar).use { r ->
+                val jar = Session.webCookies().toMutableMap()
+                get(Api.BASE + "/", jar).use { r ->
                     r.absorb(jar)
                     val html = r.body?.string().orEmpty()
                     // The meta tag is tried first; without any token the logout POST is skipped.
                     val token = parseTokenMeta(html) ?: parseTokenInput(html)
                     if (token != null) {
-                        post("https://portal.example/logout",
+                        post(Api.BASE + "/logout",
                             FormBody.Builder().add("_token", token).build(),
-                            jar, "https://portal.example/").use { it.absorb(jar) }
+                            jar, Api.BASE + "/").use { it.absorb(jar) }
                     }
                 }
             } catch (_: Exception) { }

@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import com.obrivik.app.R
 import com.obrivik.app.databinding.ActivityMainBinding
+import com.obrivik.app.net.Api
 import com.obrivik.app.net.UpdateManager
 import com.obrivik.app.util.AppInfo
 import com.obrivik.app.util.Prefs
@@ -96,10 +97,10 @@ class MainActivity : AppCompatActivity(), FileChooserHost, FullscreenHost, WebEv
     }
 
     private fun tabUrl(tabId: Int): String = when (tabId) {
-        R.id.tab_home -> "https://learning-portal.example/app/home"
-        R.id.tab_courses -> "https://learning-portal.example/app/courses"
-        R.id.tab_notifications -> "https://learning-portal.example/app/notifications"
-        else -> "https://learning-portal.example/app/profile"
+        R.id.tab_home -> Api.URL_APP_HOME
+        R.id.tab_courses -> Api.URL_APP_COURSES
+        R.id.tab_notifications -> Api.URL_APP_NOTIFICATIONS
+        else -> Api.URL_APP_PROFILE
     }
 
     private fun selectTab(tabId: Int) {
@@ -171,14 +172,14 @@ class MainActivity : AppCompatActivity(), FileChooserHost, FullscreenHost, WebEv
 
     override fun launchFileChooser(
         callback: ValueCallback<Array<Uri>>,
-        params: WebChromeClient.FileChooserParams
+        params: WebChromeClient.FileChooserParams?
     ): Boolean {
         // WebView expects every file-chooser callback to be answered exactly once, so an
         // unanswered earlier request is resolved with null before it is replaced.
         pendingFileCallback?.onReceiveValue(null)
         pendingFileCallback = callback
         return try {
-            fileLauncher.launch(params.createIntent())
+            fileLauncher.launch(params!!.createIntent())
             true
         } catch (e: Exception) {
             // Returning false tells WebView no chooser was shown, so the callback is dropped here

@@ -1,6 +1,7 @@
 package com.obrivik.app.util
 
 import android.webkit.CookieManager
+import com.obrivik.app.net.Api
 
 /**
  * Cookie-jar bridge to the WebView CookieManager. Installs session cookies
@@ -32,7 +33,7 @@ object Session {
         val cm = CookieManager.getInstance()
         jar.forEach { (name, value) ->
             val header = "$name=$value; Path=/; Secure"
-            cm.setCookie("https://portal.example", header)
+            cm.setCookie(Api.BASE, header)
         }
         // Pushes the new cookies to persistent storage.
         cm.flush()
@@ -41,7 +42,7 @@ object Session {
     /** Cookies currently held by the WebView for the site origin. */
     fun webCookies(): Map<String, String> {
         // getCookie returns null when the origin holds no cookies.
-        val raw = CookieManager.getInstance().getCookie("https://portal.example") ?: return emptyMap()
+        val raw = CookieManager.getInstance().getCookie(Api.BASE) ?: return emptyMap()
         return raw.split(";").mapNotNull { pair ->
             val t = pair.trim()
             if (t.isEmpty()) null
@@ -76,7 +77,7 @@ object Session {
         cm.removeAllCookies {
             if (!device.isNullOrEmpty())
                 cm.setCookie(
-                    "https://portal.example",
+                    Api.BASE,
                     "$DEVICE_COOKIE=$device; Path=/; Max-Age=$DEVICE_COOKIE_MAX_AGE"
                 )
             cm.flush()
@@ -99,7 +100,7 @@ object Session {
             }
             if (UUID_RE.matches(Prefs.deviceUuid)) {
                 cm.setCookie(
-                    "https://portal.example",
+                    Api.BASE,
                     "$DEVICE_COOKIE=${Prefs.deviceUuid}; Path=/; " +
                         "Max-Age=$DEVICE_COOKIE_MAX_AGE; Secure"
                 )
@@ -110,7 +111,7 @@ object Session {
             val uuid = java.util.UUID.randomUUID().toString()
             Prefs.deviceUuid = uuid
             cm.setCookie(
-                "https://portal.example",
+                Api.BASE,
                 "$DEVICE_COOKIE=$uuid; Path=/; Max-Age=$DEVICE_COOKIE_MAX_AGE; Secure"
             )
             cm.flush()

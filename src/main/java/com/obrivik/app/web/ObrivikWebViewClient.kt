@@ -73,7 +73,7 @@ class ObrivikWebViewClient(
             if (request.method == "GET") {
                 // The remapped path keeps the original encoded query.
                 Api.appPathFor(path)?.let { remapped ->
-                    val target = Uri.parse("https://learning-site.example$remapped").buildUpon()
+                    val target = Uri.parse(Api.BASE + remapped).buildUpon()
                         .encodedQuery(uri.encodedQuery)
                         .build()
                     view.loadUrl(target.toString())
