@@ -7,6 +7,7 @@
 // Start (the JDK alone):  java stubs/SiteStub.java [--port 8443] [--version-code 34]
 //   [--version-name 3.4] [--notes text] [--force-update] [--apk-url url] [--apk file]
 //   [--whatsapp number] [--messenger name] [--account email:password[:name]] [--challenge]
+//   [--maintenance]
 // It makes its certificate with keytool at start and prints the trust store to hand the app's JVM.
 package stubs;
 
@@ -50,7 +51,7 @@ public final class SiteStub {
     }
 
     // What version.json says; set at start, and changeable while it runs.
-    public volatile int versionCode = 1;
+    public volatile int versionCode = 0;
     public volatile String versionName = "1.0";
     public volatile String notes = "";
     public volatile boolean forceUpdate = false;
@@ -60,11 +61,15 @@ public final class SiteStub {
     public volatile File apk;
     /** Answers /login and /register with the security challenge page. */
     public volatile boolean challenge = false;
+    /** Down for maintenance: every request gets 503, as a Laravel site does. */
+    public volatile boolean maintenance = false;
 
     public final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Sess> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> remembered = new ConcurrentHashMap<>();
-    private final HttpsServer server;
+    private final SSLContext ssl;
+    private HttpsServer server;
+    private int port;
     public final String base;
     public final File trustStore;
 
@@ -74,8 +79,16 @@ public final class SiteStub {
         try (InputStream in = new FileInputStream(trustStore)) { ks.load(in, PASSWORD.toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, PASSWORD.toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        this.port = port;
+        start();
+        base = "https://localhost:" + this.port;
+        apkUrl = base + "/app/obrivik-app.apk";
+    }
+
+    /** Serves on the port it was given (or was given first, for port 0). */
+    public void start() throws IOException {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -87,8 +100,7 @@ public final class SiteStub {
             try { handle(ex); } catch (Exception e) { send(ex, 500, "text/plain", e.toString()); }
         });
         server.start();
-        base = "https://localhost:" + server.getAddress().getPort();
-        apkUrl = base + "/app/obrivik-app.apk";
+        port = server.getAddress().getPort();
     }
 
     public void stop() { server.stop(0); }
@@ -128,7 +140,9 @@ public final class SiteStub {
         boolean post = method.equals("POST");
         Map<String, String> form = post ? form(ex) : Map.of();
 
-        if (path.equals("/app/version.json")) {
+        if (maintenance) {
+            send(ex, 503, "text/html", page("Service Unavailable", "<p>Service Unavailable</p>"));
+        } else if (path.equals("/app/version.json")) {
             send(ex, 200, "application/json", versionJson());
         } else if (path.equals("/app/obrivik-app.apk")) {
             if (apk == null || !apk.isFile()) send(ex, 404, "text/plain", "no apk");
@@ -233,7 +247,8 @@ public final class SiteStub {
     }
 
     private String versionJson() {
-        return "{\"versionCode\":" + versionCode + ",\"versionName\":\"" + json(versionName) + "\",\"apkUrl\":\""
+        // A site that was given no version code has none to say.
+        return "{" + (versionCode > 0 ? "\"versionCode\":" + versionCode + "," : "") + "\"versionName\":\"" + json(versionName) + "\",\"apkUrl\":\""
             + json(apkUrl) + "\",\"whatsapp\":\"" + json(whatsapp) + "\",\"messenger\":\"" + json(messenger)
             + "\",\"notes\":\"" + json(notes) + "\",\"forceUpdate\":" + forceUpdate + "}";
     }
@@ -318,6 +333,7 @@ public final class SiteStub {
                 case "--whatsapp" -> site.whatsapp = args[++i];
                 case "--messenger" -> site.messenger = args[++i];
                 case "--challenge" -> site.challenge = true;
+                case "--maintenance" -> site.maintenance = true;
                 case "--account" -> {
                     String[] a = args[++i].split(":", 3);
                     site.accounts.put(a[0].toLowerCase(), new Account(a[1], a.length > 2 ? a[2] : a[0]));

@@ -2,6 +2,7 @@ package com.obrivik.app
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
@@ -33,7 +34,10 @@ abstract class AppTest {
         site.notes = ""
         site.forceUpdate = false
         site.apkUrl = Api.APK_URL
+        site.whatsapp = ""
+        site.messenger = ""
         site.challenge = false
+        site.maintenance = false
     }
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
@@ -56,6 +60,12 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** A tap, and what it posts to the main thread. */
+    fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
