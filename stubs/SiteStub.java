@@ -38,10 +38,10 @@ public final class SiteStub {
 
     /** An account: its password and name, and the obrivik_device cookie of its last sign-in. */
     public static final class Account {
-        final String password;
-        final String name;
+        public final String password;
+        public final String name;
         public volatile String device;
-        Account(String password, String name) { this.password = password; this.name = name; }
+        public Account(String password, String name) { this.password = password; this.name = name; }
     }
 
     private static final class Sess {
