@@ -345,5 +345,7 @@ public final class SiteStub {
         System.out.println("Hand the app's JVM: -Dobrivik.base=" + site.base
             + " -Djavax.net.ssl.trustStore=" + site.trustStore.getAbsolutePath()
             + " -Djavax.net.ssl.trustStorePassword=" + PASSWORD + " -Djavax.net.ssl.trustStoreType=PKCS12");
+        System.out.println("Start the app: mvn -q test -Dtest=LaunchApp -Dobrivik.base=" + site.base
+            + " -Dsite.trustStore=" + site.trustStore.getAbsolutePath());
     }
 }
