@@ -197,9 +197,9 @@ public final class SiteStub {
         String email = form.getOrDefault("email", "").trim().toLowerCase();
         String password = form.getOrDefault("password", "");
         if (name.isEmpty()) s.error = "The name field is required.";
-        else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) s.error = "The email field must be a valid email address.";
+        else if (email.isEmpty()) s.error = "The email field is required.";
         else if (accounts.containsKey(email)) s.error = "The email has already been taken.";
-        else if (password.length() < 8) s.error = "The password field must be at least 8 characters.";
+        else if (password.isEmpty()) s.error = "The password field is required.";
         else if (!password.equals(form.get("password_confirmation"))) s.error = "The password field confirmation does not match.";
         else if (!"1".equals(form.get("terms"))) s.error = "The terms field must be accepted.";
         if (s.error != null) {
