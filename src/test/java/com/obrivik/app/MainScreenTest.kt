@@ -46,6 +46,8 @@ class MainScreenTest : AppTest() {
             select(tab)
             val shown = activity.tabWebViews().single { it.visibility == View.VISIBLE }
             assertEquals(url, shown.url)
+            // Built on the activity, whose window the page's select popups and script dialogs need.
+            assertSame(activity, shown.context)
             shown
         }
         assertEquals(4, seen.toSet().size)

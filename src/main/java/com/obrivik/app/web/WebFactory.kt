@@ -17,8 +17,8 @@ object WebFactory {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun create(activity: Activity, events: WebEvents? = null, allowAuthPages: Boolean = false): WebView {
-        // Built on the application context so the WebView doesn't hold the activity.
-        val wv = WebView(activity.applicationContext)
+        // Built on the activity: select popups and script dialogs need its window.
+        val wv = WebView(activity)
         with(wv.settings) {
             javaScriptEnabled = true
             domStorageEnabled = true
