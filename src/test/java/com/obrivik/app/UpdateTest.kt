@@ -83,7 +83,11 @@ class UpdateTest : AppTest() {
         site.maintenance = false
         site.versionCode = 34
         tag.tap()
-        assertTrue(awaitDialog().isShowing)
+        val offer = awaitDialog()
+        // A version put off with Later is still reported when checked by hand.
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).tap()
+        tag.tap()
+        waitFor { dialog() !== offer && dialog()?.isShowing == true }
     }
 
     @Test

@@ -50,7 +50,7 @@ object UpdateManager {
                     return@runOnUiThread
                 }
                 if (cfg.versionCode > AppInfo.versionCode(activity)) {
-                    showDialog(activity, cfg)
+                    showDialog(activity, cfg, manual = true)
                 } else {
                     Toast.makeText(activity, R.string.update_up_to_date, Toast.LENGTH_LONG).show()
                 }
@@ -58,9 +58,9 @@ object UpdateManager {
         }
     }
 
-    fun showDialog(activity: Activity, cfg: RemoteConfig) {
+    fun showDialog(activity: Activity, cfg: RemoteConfig, manual: Boolean = false) {
         if (activity.isFinishing || activity.isDestroyed) return
-        if (!cfg.forceUpdate && cfg.versionCode == Prefs.dismissedUpdate) return
+        if (!manual && !cfg.forceUpdate && cfg.versionCode == Prefs.dismissedUpdate) return
 
         val msg = buildString {
             if (cfg.notes.isNotBlank()) append(cfg.notes.trim()).append("\n\n")
