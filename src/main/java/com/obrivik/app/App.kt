@@ -15,6 +15,6 @@ class App : Application() {
         Session.ensureDeviceCookie()
         // WebView UA + app marker so the site can tell the app apart from a browser.
         val base = WebSettings.getDefaultUserAgent(this)
-        Session.ua = "$base ObrivikAndroidApp/3.3 ObrivikAndroidApp/1.0"
+        Session.ua = "$base ${Session.UA_MARKER} ${Session.UA_LEGACY_MARKER}"
     }
 }
