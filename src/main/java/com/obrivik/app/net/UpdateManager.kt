@@ -120,13 +120,11 @@ object UpdateManager {
         } catch (_: Exception) {
             Toast.makeText(
                 context,
-                appCtxText(context, R.string.update_start_failed),
+                context.getString(R.string.update_start_failed),
                 Toast.LENGTH_LONG
             ).show()
         }
     }
-
-    private fun appCtxText(context: Context, res: Int): String = context.getString(res)
 
     private fun isSiteUri(uri: Uri): Boolean {
         val host = uri.host ?: return false
