@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity(), FileChooserHost, FullscreenHost, WebEv
         binding.appHeader.visibility = View.GONE
         binding.bottomNav.visibility = View.GONE
         hideOverlay()
-        (binding.root as ViewGroup).addView(
+        binding.root.addView(
             view, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -240,9 +240,9 @@ class MainActivity : AppCompatActivity(), FileChooserHost, FullscreenHost, WebEv
             // view.
             if (fullscreenView != null) return@runOnUiThread
             immersive = on
-            val show = if (on) View.GONE else View.VISIBLE
-            binding.appHeader.visibility = show
-            binding.bottomNav.visibility = show
+            val barVisibility = if (on) View.GONE else View.VISIBLE
+            binding.appHeader.visibility = barVisibility
+            binding.bottomNav.visibility = barVisibility
             val ic = WindowInsetsControllerCompat(window, window.decorView)
             if (on) {
                 ic.systemBarsBehavior =
